@@ -59,10 +59,10 @@ public class CBR_Classifier {
     private String forget = "nullForget";           // forgetFunction
 
     /**
-     * The default working directory adds a backslash separator. Fold files are looked up by
+     * The default working directory ends with the system's separator. Fold files are looked up by
      * concatenating onto this path.
      */
-    private String work_directory = FileUtils.tmpdir + "\\";
+    private String work_directory = FileUtils.tmpdir + File.separator;
 
     public String getWork_directory() {
         return work_directory;

@@ -1,5 +1,6 @@
 package model;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.util.ArrayList;
@@ -316,8 +317,8 @@ public class Weka_Classifiers
             while(fstring.length() < 6)
                     fstring.insert(0, "0");
             
-            train = FileUtils.readArff(FileUtils.tmpdir + "\\" + name + ".fold." + fstring.toString() + ".train.arff");
-            test = FileUtils.readArff(FileUtils.tmpdir + "\\" + name + ".fold." + fstring.toString() + ".test.arff");
+            train = FileUtils.readArff(FileUtils.tmpdir + File.separator + name + ".fold." + fstring.toString() + ".train.arff");
+            test = FileUtils.readArff(FileUtils.tmpdir + File.separator + name + ".fold." + fstring.toString() + ".test.arff");
             
             // Each fold trains a fresh copy, so this.classifier stays untrained and no state
             // carries over between folds.

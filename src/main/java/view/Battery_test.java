@@ -82,11 +82,11 @@ public class Battery_test {
         try 
         {
             // Each line of the file has the form "class name;options".
-            c_battery.setWekaClassifiers_AndOpts(FileUtils.readFileAsList(FileUtils.configdir+"\\Parameterized_classifiers.txt"));
+            c_battery.setWekaClassifiers_AndOpts(FileUtils.readFileAsList(FileUtils.configdir+File.separator+"Parameterized_classifiers.txt"));
         } 
         catch (FileNotFoundException ex) 
         {
-            System.err.println("Couldn't find file " + FileUtils.configdir + "\\"+"Parameterized_classifiers.txt" + "\nError: " + ex.getMessage());
+            System.err.println("Couldn't find file " + FileUtils.configdir + File.separator+"Parameterized_classifiers.txt" + "\nError: " + ex.getMessage());
         }
     }
     

@@ -417,9 +417,9 @@ public class Classifier_menu extends javax.swing.JFrame {
      */
     private void weka_loadClassifiers(){
         try {
-            this.c_battery.setWekaClassifiers_AndOpts(FileUtils.readFileAsList(FileUtils.configdir+"\\Parameterized_classifiers.txt"));
+            this.c_battery.setWekaClassifiers_AndOpts(FileUtils.readFileAsList(FileUtils.configdir+File.separator+"Parameterized_classifiers.txt"));
         } catch (FileNotFoundException ex) {
-            System.err.println("Couldn't find file "+FileUtils.configdir+"\\Parameterized_classifiers.txt"+"\nError: "+ ex.getMessage());
+            System.err.println("Couldn't find file "+FileUtils.configdir+File.separator+"Parameterized_classifiers.txt"+"\nError: "+ ex.getMessage());
         }
     }
     /**
@@ -586,7 +586,7 @@ public class Classifier_menu extends javax.swing.JFrame {
                 // The results file in tmpdir carries the target's own name. The prediction
                 // writers, the open calls and saveResultsMenu all address it through
                 // targetPath.getName().
-                FileUtils.copyFile(Classifier_menu.this.targetPath, new File(FileUtils.tmpdir+"\\"+Classifier_menu.this.targetPath.getName()));
+                FileUtils.copyFile(Classifier_menu.this.targetPath, new File(FileUtils.tmpdir+File.separator+Classifier_menu.this.targetPath.getName()));
             } catch (IOException ex) {
                 Logger.getLogger( Classifier_menu.class.getName()).log(Level.SEVERE, null, ex);
             }
@@ -626,7 +626,7 @@ public class Classifier_menu extends javax.swing.JFrame {
                 if(autoOpen.isSelected()){
                     //Open results                
                     try {
-                        Desktop.getDesktop().open(new File(FileUtils.tmpdir+"\\"+targetPath.getName()));
+                        Desktop.getDesktop().open(new File(FileUtils.tmpdir+File.separator+targetPath.getName()));
                     } catch (IOException ex) {
                         Logger.getLogger(Classifier_menu.class.getName()).log(Level.SEVERE, null, ex);
                     }
@@ -693,7 +693,7 @@ public class Classifier_menu extends javax.swing.JFrame {
                 if(autoOpen.isSelected()){
                     //Open results                
                     try {
-                        Desktop.getDesktop().open(new File(FileUtils.tmpdir+"\\"+targetPath.getName()));
+                        Desktop.getDesktop().open(new File(FileUtils.tmpdir+File.separator+targetPath.getName()));
                     } catch (IOException ex) {
                         Logger.getLogger(Classifier_menu.class.getName()).log(Level.SEVERE, null, ex);
                     }
@@ -722,7 +722,7 @@ public class Classifier_menu extends javax.swing.JFrame {
      */
     private void openButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_openButtonActionPerformed
         try {
-            Desktop.getDesktop().open(new File(FileUtils.tmpdir + "\\" + this.targetPath.getName()));
+            Desktop.getDesktop().open(new File(FileUtils.tmpdir + File.separator + this.targetPath.getName()));
         } catch (IOException ex) {
             Logger.getLogger(Classifier_menu.class.getName()).log(Level.SEVERE, null, ex);
         }

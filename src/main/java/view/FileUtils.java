@@ -38,13 +38,13 @@ import weka.core.converters.CSVLoader;
 public class FileUtils 
 {    
     /**
-     * All paths are built from the working directory with '\\' separators, and every generated
-     * file lands in tmpdir.
+     * All paths are built from the working directory with the system's separator, and every
+     * generated file lands in tmpdir.
      */
     public static final String folder = System.getProperty("user.dir");
-    public static final String configdir = folder + "\\config";
-    public static final String tmpdir = folder + "\\tmp";
-    public static final String datadir = folder + "\\data";
+    public static final String configdir = folder + File.separator + "config";
+    public static final String tmpdir = folder + File.separator + "tmp";
+    public static final String datadir = folder + File.separator + "data";
     
     public static File clearDirectory(String dir)
     {
@@ -87,7 +87,7 @@ public class FileUtils
         int retrival = fc.showSaveDialog(null);
         // ".xls" is appended to whatever name the user chose.
         if (retrival == JFileChooser.APPROVE_OPTION) {                      
-            copyFile(new File(FileUtils.tmpdir + "\\" + source), new File(fc.getSelectedFile() + ".xls"));
+            copyFile(new File(FileUtils.tmpdir + File.separator + source), new File(fc.getSelectedFile() + ".xls"));
         } 
     }
     
@@ -114,7 +114,7 @@ public class FileUtils
     {
         for(File source : paths)
         {
-            copyFile(source,new File(FileUtils.tmpdir + "\\" + source.getName()));
+            copyFile(source,new File(FileUtils.tmpdir + File.separator + source.getName()));
         }
     }
     
@@ -242,9 +242,9 @@ public class FileUtils
         toCSV.deleteCharAt(toCSV.length() - 2); //Removes the '\r' of the last line break.
 
         String filename = xlsfile.getName();
-        // For example, "grades.xls" with type "train" becomes tmpdir\grades_train.csv. The file
+        // For example, "grades.xls" with type "train" becomes grades_train.csv in tmpdir. The file
         // name must contain a '.'.
-        File csv_file = new File(FileUtils.tmpdir + "\\" + filename.substring(0,filename.lastIndexOf(".")) + "_" + type + ".csv");
+        File csv_file = new File(FileUtils.tmpdir + File.separator + filename.substring(0,filename.lastIndexOf(".")) + "_" + type + ".csv");
         FileOutputStream fos = new FileOutputStream(csv_file);
         fos.write(toCSV.toString().getBytes());
         fos.flush();
@@ -282,6 +282,10 @@ public class FileUtils
     public static Instances csvToWekaInstances(File csv_file, String type) throws IOException, Exception
     {
         CSVLoader loader = new CSVLoader();
+        // Every training file gets the grade bands in the order of interpret_qual, so that a value
+        // means the same band in each file that addToTraindata merges.
+        if (type.equals("train"))
+            loader.setNominalLabelSpecs(new Object[] {"last:SUSPENS,APROVAT,BE,NOTABLE,EXCELLENT"});
         loader.setSource(csv_file);
         Instances data = loader.getDataSet();
         // Only train data gets its class index here, on the last column; unlabeled data gets one
@@ -301,7 +305,7 @@ public class FileUtils
      */
     public static void writeResults(ArrayList<String> classifiers, ArrayList<Evaluation> weka_results, HashMap<String, IGlobalResult> cbr_results) throws FileNotFoundException, IOException
     {
-        File xlsoutput = new File(FileUtils.tmpdir + "\\Results.xls");
+        File xlsoutput = new File(FileUtils.tmpdir + File.separator + "Results.xls");
         
         HSSFWorkbook data = new HSSFWorkbook();
         HSSFSheet sheet = data.createSheet("Resultats classificadors");
@@ -359,7 +363,7 @@ public class FileUtils
     
     public static void writeCBRPrediction(String filename, ArrayList<String> results) throws FileNotFoundException, IOException
     {
-        File output = new File(FileUtils.tmpdir + "\\" + filename);
+        File output = new File(FileUtils.tmpdir + File.separator + filename);
         FileInputStream fis = new FileInputStream(output);
         HSSFWorkbook workbook = new HSSFWorkbook(fis);
         HSSFSheet sheet = workbook.getSheetAt(0);
@@ -385,7 +389,7 @@ public class FileUtils
     
     public static void writeWekaPrediction(String filename, Instances ins) throws FileNotFoundException, IOException 
     {    
-        File output = new File(FileUtils.tmpdir + "\\" + filename);
+        File output = new File(FileUtils.tmpdir + File.separator + filename);
         FileInputStream fis = new FileInputStream(output);
         HSSFWorkbook workbook = new HSSFWorkbook(fis);
         HSSFSheet sheet = workbook.getSheetAt(0);
@@ -410,7 +414,7 @@ public class FileUtils
     
     public static void writeArff(ArffSaver arff, String filename) throws IOException
     {
-        File arfffile = new File(FileUtils.tmpdir + "\\" + filename);
+        File arfffile = new File(FileUtils.tmpdir + File.separator + filename);
         arff.setFile(arfffile);
         arff.writeBatch();
     }
