@@ -49,9 +49,6 @@ public class CaseBase_2 implements ICaseBase {
     private int numAddCase;
     private int numDeleteCase;
 
-    public CaseBase_2() {
-    }
-
     @Override
     public int getDatasetFolds(File workDirectory) {
         String[] folds = workDirectory.list((dir, name) -> name.matches(".*\\.fold\\.\\d{6}\\.train\\.arff"));
