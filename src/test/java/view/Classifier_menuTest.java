@@ -128,8 +128,9 @@ public class Classifier_menuTest {
             if (child instanceof JFileChooser) {
                 return (JFileChooser) child;
             }
-            if (child instanceof Container && chooser((Container) child) != null) {
-                return chooser((Container) child);
+            JFileChooser inner = child instanceof Container ? chooser((Container) child) : null;
+            if (inner != null) {
+                return inner;
             }
         }
         return null;
