@@ -654,10 +654,11 @@ public class Classifier_menu extends javax.swing.JFrame {
                 }
 
                 //compare errorRate and tune CBR BestK, errRate will not have percentage, need to *100
-                if (errorRate*100.0 < c_battery.tune_CBR(subjectText.getText())) {
-                    // Weka is used only when its scaled error is strictly below the tuned CBR
-                    // figure; equal values fall through to CBR. Example: errorRate 0.12 becomes
-                    // 12.0, so a CBR figure of 15 picks Weka and 12 picks CBR.
+                if (errorRate*100.0 < 100.0 - c_battery.tune_CBR(subjectText.getText())) {
+                    // tune_CBR gives the tuned CBR's percent of correct cases, so its error is 100
+                    // minus that. Weka is used only when its scaled error is strictly below the
+                    // CBR error; equal values fall through to CBR. Example: errorRate 0.12 becomes
+                    // 12.0, so a CBR success of 85 (error 15) picks Weka and 88 (error 12) picks CBR.
                     try {
                         c_battery.doWekaPredict();
                         progressBar.setValue(100);

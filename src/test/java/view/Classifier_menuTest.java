@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import controller.Classifier_battery;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
@@ -15,6 +17,7 @@ import java.io.FileInputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 import java.util.ResourceBundle;
 import java.util.function.BooleanSupplier;
 
@@ -24,15 +27,19 @@ import javax.swing.JProgressBar;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
+import model.CBR_Classifier;
+
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.Test;
 
 /**
  * Drives the window as a user would: history and current-year files through its file chooser,
- * the fast execution, File > save results, and clearing the history.
+ * the fast and the exhaustive execution, File > save results, and clearing the history.
  */
 public class Classifier_menuTest {
+
+    private static final ResourceBundle BUNDLE = ResourceBundle.getBundle("resources/language");
 
     @Test
     public void predictsTheCurrentYearAndSavesTheResults() throws Exception {
@@ -40,28 +47,13 @@ public class Classifier_menuTest {
         File history1 = Grade_files.history(dir, "Math_2013_2014.xls", 60, Grade_files.finals(60, 1));
         File history2 = Grade_files.history(dir, "Math_2014_2015.xls", 50, Grade_files.finals(50, 2));
         File current = Grade_files.current(dir, "Math_2015_2016.xls", 30, Grade_files.finals(30, 3));
-        ResourceBundle bundle = ResourceBundle.getBundle("resources/language");
 
-        Classifier_menu.main(new String[0]);
-        await(() -> menu() != null);
-        Classifier_menu menu = menu();
-
-        click(menu, "addHButton");
-        approve(history1, history2);
-        await(() -> "Math".equals(this.<JTextField>field(menu, "subjectText").getText()));
-
-        click(menu, "addAButton");
-        approve(current);
-        await(() -> bundle.getString("ready").equals(this.<JProgressBar>field(menu, "progressBar").getString()));
+        Classifier_menu menu = load(current, history1, history2);
         assertEquals("Math", this.<JTextField>field(menu, "subjectText").getText());
         assertEquals("2015-2016", this.<JTextField>field(menu, "cursText").getText());
         assertEquals("30", this.<JTextField>field(menu, "numAlumnesText").getText());
 
-        // No desktop here to open the results with.
-        SwingUtilities.invokeAndWait(() -> this.<AbstractButton>field(menu, "autoOpen").setSelected(false));
-        click(menu, "execButton");
-        await(() -> bundle.getString("process_complete").equals(this.<JProgressBar>field(menu, "progressBar").getString()));
-        File results = new File(FileUtils.tmpdir, "Math_2015_2016.xls");
+        File results = execute(menu);
         try (FileInputStream in = new FileInputStream(results)) {
             HSSFSheet sheet = new HSSFWorkbook(in).getSheetAt(0);
             assertEquals(30, sheet.getLastRowNum());
@@ -79,8 +71,90 @@ public class Classifier_menuTest {
 
         click(menu, "clearHButton");
         await(() -> !this.<AbstractButton>field(menu, "execButton").isEnabled());
-        assertEquals(bundle.getString("history_is_missing"), this.<JProgressBar>field(menu, "progressBar").getString());
+        assertEquals(BUNDLE.getString("history_is_missing"), this.<JProgressBar>field(menu, "progressBar").getString());
         SwingUtilities.invokeAndWait(menu::dispose);
+    }
+
+    @Test
+    public void exhaustiveExecutionPredictsWithTheCBRClassifierWhenItBeatsEveryWekaClassifier() throws Exception {
+        // Four students on each of 16 spots of P1 and P2, three points apart: two of them one
+        // point lower in E1 and Parcial1 than the other two, and in another band. Which band lies
+        // lower alternates from spot to spot, so no one grade tells the bands apart, and the three
+        // students nearest to each are the one of its own band and the two of the other. The
+        // listed Weka classifiers are right on at most half of the history (IBk's unweighted vote
+        // on almost none), the tuned CBR classifier, whose vote is weighted by distance, on over 90 %.
+        double[][][] historyGrades = new double[2][32][];
+        double[][] currentGrades = new double[32][];
+        for (int spot = 0; spot < 16; spot++) {
+            double p1 = 3 * (spot % 4), p2 = 3 * (spot / 4);
+            for (int s = 0; s < 4; s++) {
+                double grade = s < 2 ? 4 : 5;
+                double nota = (s < 2) == ((spot % 4 + spot / 4) % 2 == 0) ? 3 : 9.5;
+                historyGrades[spot / 8][4 * (spot % 8) + s] = new double[]{p1, p2, grade, grade, 0, nota};
+            }
+            currentGrades[2 * spot] = new double[]{p1, p2, 4, 4};
+            currentGrades[2 * spot + 1] = new double[]{p1, p2, 5, 5};
+        }
+        File dir = Files.createTempDirectory("grades").toFile();
+        String[] header = {"Nom", "P1", "P2", "E1", "Parcial1", "Reaval", "NotaFinal"};
+        File history1 = Grade_files.table(dir, "Math_2013_2014.xls", header, historyGrades[0]);
+        File history2 = Grade_files.table(dir, "Math_2014_2015.xls", header, historyGrades[1]);
+        File current = Grade_files.table(dir, "Math_2015_2016.xls", Arrays.copyOf(header, 5), currentGrades);
+
+        Classifier_menu menu = load(current, history1, history2);
+        SwingUtilities.invokeAndWait(() -> this.<AbstractButton>field(menu, "slowExec").setSelected(true));
+        File results = execute(menu);
+        CBR_Classifier tuned = this.<Classifier_battery>field(menu, "c_battery").getCbr_classifier();
+        SwingUtilities.invokeAndWait(menu::dispose);
+
+        Classifier_battery c_battery = new Classifier_battery();
+        c_battery.create_workDirectory(new File[]{history1, history2}, "train");
+        c_battery.create_workDirectory(new File[]{current}, "toPredict");
+        c_battery.normalizeAttributes();
+        CBR_Classifier cbr = c_battery.getCbr_classifier();
+        cbr.setFunction(tuned.getFunction());
+        cbr.setRetrieve(tuned.getRetrieve());
+        cbr.setArrange(tuned.getArrange());
+        cbr.setDeletion(tuned.getDeletion());
+        cbr.setRetain(tuned.getRetain());
+        cbr.setForget(tuned.getForget());
+        List<String> expected = c_battery.doCBRPredict(c_battery.getW_classifiers().getTraindata(), c_battery.getW_classifiers().getUnlabeleddata());
+        try (FileInputStream in = new FileInputStream(results)) {
+            HSSFSheet sheet = new HSSFWorkbook(in).getSheetAt(0);
+            assertEquals(32, sheet.getLastRowNum());
+            for (int i = 1; i <= 32; i++) {
+                assertEquals("student " + i, expected.get(i - 1), sheet.getRow(i).getCell(5).getStringCellValue());
+            }
+        }
+    }
+
+    /**
+     * Starts the window and loads the history and current-year files through its chooser.
+     */
+    private Classifier_menu load(File current, File... history) throws Exception {
+        Classifier_menu.main(new String[0]);
+        await(() -> menu() != null);
+        Classifier_menu menu = menu();
+
+        click(menu, "addHButton");
+        approve(history);
+        await(() -> "Math".equals(this.<JTextField>field(menu, "subjectText").getText()));
+
+        click(menu, "addAButton");
+        approve(current);
+        await(() -> BUNDLE.getString("ready").equals(this.<JProgressBar>field(menu, "progressBar").getString()));
+        return menu;
+    }
+
+    /**
+     * Runs the chosen execution and returns the results file.
+     */
+    private File execute(Classifier_menu menu) throws Exception {
+        // No desktop here to open the results with.
+        SwingUtilities.invokeAndWait(() -> this.<AbstractButton>field(menu, "autoOpen").setSelected(false));
+        click(menu, "execButton");
+        await(() -> BUNDLE.getString("process_complete").equals(this.<JProgressBar>field(menu, "progressBar").getString()));
+        return new File(FileUtils.tmpdir, "Math_2015_2016.xls");
     }
 
     private static Classifier_menu menu() {

@@ -46,24 +46,37 @@ public class Grade_files {
 
     private static File write(File dir, String name, String[] header, int students, double[] finals) throws IOException {
         Random random = new Random(name.hashCode());
+        double[][] grades = new double[students][header.length - 1];
+        for (int s = 0; s < students; s++) {
+            double nota = finals[s % finals.length];
+            for (int c = 1; c < header.length; c++) {
+                if (header[c].equals("Reaval")) {
+                    grades[s][c - 1] = 0;
+                } else if (header[c].equals("NotaFinal")) {
+                    grades[s][c - 1] = nota;
+                } else {
+                    grades[s][c - 1] = Math.max(0, Math.min(10, Math.round((nota + random.nextGaussian() * 0.4) * 10) / 10.0));
+                }
+            }
+        }
+        return table(dir, name, header, grades);
+    }
+
+    /**
+     * A file with the given header and, for each student, the name and then the given values.
+     */
+    public static File table(File dir, String name, String[] header, double[][] grades) throws IOException {
         HSSFWorkbook workbook = new HSSFWorkbook();
         HSSFSheet sheet = workbook.createSheet("Notes");
         HSSFRow row = sheet.createRow(0);
         for (int c = 0; c < header.length; c++) {
             row.createCell(c).setCellValue(header[c]);
         }
-        for (int s = 0; s < students; s++) {
-            double nota = finals[s % finals.length];
+        for (int s = 0; s < grades.length; s++) {
             row = sheet.createRow(s + 1);
             row.createCell(0).setCellValue("Alumne " + (s + 1));
             for (int c = 1; c < header.length; c++) {
-                if (header[c].equals("Reaval")) {
-                    row.createCell(c).setCellValue(0);
-                } else if (header[c].equals("NotaFinal")) {
-                    row.createCell(c).setCellValue(nota);
-                } else {
-                    row.createCell(c).setCellValue(Math.max(0, Math.min(10, Math.round((nota + random.nextGaussian() * 0.4) * 10) / 10.0)));
-                }
+                row.createCell(c).setCellValue(grades[s][c - 1]);
             }
         }
         File file = new File(dir, name);
