@@ -111,13 +111,7 @@ public class Classifier_menuTest {
         c_battery.create_workDirectory(new File[]{history1, history2}, "train");
         c_battery.create_workDirectory(new File[]{current}, "toPredict");
         c_battery.normalizeAttributes();
-        CBR_Classifier cbr = c_battery.getCbr_classifier();
-        cbr.setFunction(tuned.getFunction());
-        cbr.setRetrieve(tuned.getRetrieve());
-        cbr.setArrange(tuned.getArrange());
-        cbr.setDeletion(tuned.getDeletion());
-        cbr.setRetain(tuned.getRetain());
-        cbr.setForget(tuned.getForget());
+        c_battery.setCbr_classifier(tuned);
         List<String> expected = c_battery.doCBRPredict(c_battery.getW_classifiers().getTraindata(), c_battery.getW_classifiers().getUnlabeleddata());
         try (FileInputStream in = new FileInputStream(results)) {
             HSSFSheet sheet = new HSSFWorkbook(in).getSheetAt(0);
