@@ -154,12 +154,12 @@ public class Classifier_battery {
 
     /**
      * Runs the CBR classifier with its current settings and stores the averaged result in
-     * cbr_results under key.
+     * cbr_results under the key that apply_CBR builds from the dataset and those settings.
      */
     public void CBR_manuallyUse(String dataset, HashMap<String, IGlobalResult> cbr_results) {
-        String key = new String();
+        StringBuilder key = new StringBuilder();
         GlobalResult_2 result = (GlobalResult_2) cbr_classifier.apply_CBR(dataset, key);
-        cbr_results.put(key, result);
+        cbr_results.put(key.toString(), result);
     }
 
     public double tune_CBR(String filename) {

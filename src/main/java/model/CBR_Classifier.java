@@ -136,8 +136,8 @@ public class CBR_Classifier {
         // Configuración de las opciones por defecto-iniciales
         String bestOptions[] = {null, null, null, null, null, null};
         // Only a strictly higher percent replaces the best, so on ties the first configuration
-        // tried is kept.
-        double bestPercentSuccess = 0; // Porcentaje de aciertos
+        // tried is kept. It starts below 0, so that one is kept even when every one scores 0.
+        double bestPercentSuccess = -1; // Porcentaje de aciertos
 
         for (String typeDistancei : typeDistance) {
             // The option fields are overwritten in place, because apply_CBR reads its
@@ -155,7 +155,7 @@ public class CBR_Classifier {
                             if (arrange.equals("si")) {
                                 for (String typeDeletioni : typeDeletion) {
                                     deletion = typeDeletioni;
-                                    IGlobalResult result = apply_CBR(dataset, "");
+                                    IGlobalResult result = apply_CBR(dataset, new StringBuilder());
                                     if (result.getPercentSuccess() > bestPercentSuccess) {
                                         String[] opts = {function, retrieve, retain, forget, arrange, deletion};
                                         bestOptions = opts;
@@ -164,7 +164,7 @@ public class CBR_Classifier {
                                 }
                             } else {
                                 deletion = "nullDeletion";
-                                IGlobalResult result = apply_CBR(dataset, "");
+                                IGlobalResult result = apply_CBR(dataset, new StringBuilder());
                                 if (result.getPercentSuccess() > bestPercentSuccess) {
                                     String[] opts = {function, retrieve, retain, forget, arrange, deletion};
                                     bestOptions = opts;
@@ -180,7 +180,7 @@ public class CBR_Classifier {
                                 if (arrange.equals("si")) {
                                     for (String typeDeletioni : typeDeletion) {
                                         deletion = typeDeletioni;
-                                        IGlobalResult result = apply_CBR(dataset, "");
+                                        IGlobalResult result = apply_CBR(dataset, new StringBuilder());
                                         if (result.getPercentSuccess() > bestPercentSuccess) {
                                             String[] opts = {function, retrieve, retain, forget, arrange, deletion};
                                             bestOptions = opts;
@@ -189,7 +189,7 @@ public class CBR_Classifier {
                                     }
                                 } else {
                                     deletion = "nullDeletion";
-                                    IGlobalResult result = apply_CBR(dataset, "");
+                                    IGlobalResult result = apply_CBR(dataset, new StringBuilder());
                                     if (result.getPercentSuccess() > bestPercentSuccess) {
                                         String[] opts = {function, retrieve, retain, forget, arrange, deletion};
                                         bestOptions = opts;
@@ -209,14 +209,15 @@ public class CBR_Classifier {
         forget = bestOptions[3];
         arrange = bestOptions[4];
         deletion = bestOptions[5];
-        return apply_CBR(dataset, "").getPercentSuccess();
+        return apply_CBR(dataset, new StringBuilder()).getPercentSuccess();
     }
 
     // Aplicar como clasificador CBR. Se puede usar directamente o invocar desde tune_CBR
-    public IGlobalResult apply_CBR(String dataset, String returnKey) {
+    public IGlobalResult apply_CBR(String dataset, StringBuilder returnKey) {
 
         // Runs every fold of dataset found in work_directory with the current option fields.
-        // Returns the per-fold figures averaged over the number of folds.
+        // Returns the per-fold figures averaged over the number of folds, and appends the key of
+        // this configuration to returnKey.
         CaseBase_2 caseBase = new CaseBase_2();
         // Nombre del referente a la función de distancia usada
         //"function" es la función de distancia seleccionada actualmente
@@ -406,7 +407,7 @@ public class CBR_Classifier {
 
         //Creación de la variable "listResultsEnd"
         IGlobalResult listResultsEnd = new GlobalResult_2(meanCasesTest, meanCasesStart, meanCasesEnd, meanCasesAdd, meanCasesDelete, meanCasesDeleteRDCL, meanPercentSuccess);
-        returnKey = dataset + "_" + function + "_" + nameRetrieve + "_" + optionArrange + "_" + nameDeletion + "_" + nameRetain + "_" + optionForget;
+        returnKey.append(dataset + "_" + function + "_" + nameRetrieve + "_" + optionArrange + "_" + nameDeletion + "_" + nameRetain + "_" + optionForget);
         return listResultsEnd;
     }
 

@@ -14,6 +14,7 @@ import weka.classifiers.Classifier;
 import weka.classifiers.Evaluation;
 import weka.core.Attribute;
 import weka.core.Debug;
+import weka.core.DenseInstance;
 import weka.core.Instance;
 import weka.core.Instances;
 import weka.core.Utils;
@@ -105,9 +106,10 @@ public class Weka_Classifiers
         String[] sep;
         // Each line must contain a ';' or sep[1] throws ArrayIndexOutOfBoundsException, and text
         // after a second ';' is dropped. For example, "weka.classifiers.trees.J48;-C 0.25" gives
-        // the name "weka.classifiers.trees.J48" and the options "-C 0.25".
+        // the name "weka.classifiers.trees.J48" and the options "-C 0.25". The limit -1 keeps a
+        // trailing empty string, so "weka.classifiers.bayes.NaiveBayes;" gives empty options.
         while(iter.hasNext()){
-            sep = iter.next().split(";");
+            sep = iter.next().split(";", -1);
             this.classifier_list.add(sep[0]);
             this.options_list.add(sep[1]);
         }
@@ -164,8 +166,14 @@ public class Weka_Classifiers
                 this.traindata.insertAttributeAt(att, i);
         }
         
+        // Rows are copied by attribute name, since the shared columns may stand in another order.
         for (Instance i : ins)
-            this.traindata.add(i);
+        {
+            double[] values = new double[this.traindata.numAttributes()];
+            for (int a = 0; a < values.length; a++)
+                values[a] = i.value(ins.attribute(this.traindata.attribute(a).name()));
+            this.traindata.add(new DenseInstance(i.weight(), values));
+        }
     }
     
     public void addToUnlabeleddata(Instances ins) throws Exception

@@ -58,8 +58,8 @@ public class Battery_test {
         // fold files.
         weka_generateFolds(filename, 10); //Genera els arxius de tests trencant el train seguint k=10.
         weka_results = new ArrayList<>();
-        // One Evaluation is produced per configured classifier, in list order, and saveResults
-        // pairs them with the names by position.
+        // One Evaluation, or null where the classifier fails, is produced per configured
+        // classifier, in list order, and saveResults pairs them with the names by position.
         for(int iter=0; iter < c_battery.getW_classifiers().getClassifier_list().size(); iter++)
         {
             weka_useClassifier(filename, iter);
@@ -106,13 +106,15 @@ public class Battery_test {
     {            
         try 
         {
-            // A failing classifier is logged and the loop goes on; no result is added for it.
+            // A failing classifier is logged and the loop goes on; a null result is added for it,
+            // so that saveResults still pairs each later result with its own name.
             c_battery.loadWekaClassifier(iter);
             weka_results.add(c_battery.doWekaTest(dataset, 10));
         } 
         catch (Exception ex) 
         {
             Logger.getLogger(Battery_test.class.getName()).log(Level.SEVERE, null, ex);
+            weka_results.add(null);
         }
     }
     

@@ -566,6 +566,14 @@ public class Classifier_menu extends javax.swing.JFrame {
         return errorRate;
     }
     /**
+     * Turns on or off every control that starts a run or changes what a run reads.
+     */
+    private void setRunControlsEnabled(boolean enabled) {
+        for (javax.swing.JComponent control : new javax.swing.JComponent[] {execButton, addHButton, addAButton, clearHButton, clearAButton, loadTrainMenu, loadTargetMenu, subjectText}) {
+            control.setEnabled(enabled);
+        }
+    }
+    /**
      * Reachable only while execButton is enabled, which checkloadedData allows only when both
      * train and target data are loaded. The temporary directory is emptied on the event thread
      * before the worker starts, so files from an earlier run are gone first.
@@ -573,146 +581,152 @@ public class Classifier_menu extends javax.swing.JFrame {
     private void execButtonActionPerformed(ActionEvent evt) {
         //Delete all previous prediction files       
         FileUtils.clearDirectory(FileUtils.tmpdir);
+        // The worker reads the loaded data, the subject and targetPath and at the end puts the
+        // saved data back, so nothing may start another run or change them until it ends.
+        setRunControlsEnabled(false);
         
         
         //New execution thread for window responsiveness
         Thread thread = new Thread(){
         @Override
         public void run(){
-            double errorRate;  
-            
-            //Copy targets
             try {
-                // The results file in tmpdir carries the target's own name. The prediction
-                // writers, the open calls and saveResultsMenu all address it through
-                // targetPath.getName().
-                FileUtils.copyFile(Classifier_menu.this.targetPath, new File(FileUtils.tmpdir+File.separator+Classifier_menu.this.targetPath.getName()));
-            } catch (IOException ex) {
-                Logger.getLogger( Classifier_menu.class.getName()).log(Level.SEVERE, null, ex);
-            }
+                double errorRate;  
             
-            //Save train and test original version
-            Instances savedtrain = new Instances(c_battery.getW_classifiers().getTraindata());
-            // Both copies are taken before normalizeAttributes and handed back at the end of
-            // run(). Each execution and any later load therefore start from unnormalized data. The
-            // restore runs in either mode because every earlier step catches its own exceptions.
-            Instances savedtarget = new Instances(c_battery.getW_classifiers().getUnlabeleddata());
-            
-            //Normalize both as one dataset
-            try {
-                // If normalization throws, the error is logged and the run goes on with the data
-                // as it was.
-                c_battery.normalizeAttributes();
-            } catch (Exception ex) {
-                Logger.getLogger( Classifier_menu.class.getName()).log(Level.SEVERE, null, ex);
-            }
-            
-            // fastExec and slowExec share buttonGroup2, so only one of these branches runs.
-            if (fastExec.isSelected()) {
-                progressBar.setValue(0);
-                progressBar.setString(bundle.getString("calculating"));
+                //Copy targets
                 try {
-                    FileUtils.writeCBRPrediction(targetPath.getName(), c_battery.doCBRPredict(c_battery.getW_classifiers().getTraindata(), c_battery.getW_classifiers().getUnlabeleddata()));
-                    progressBar.setValue(100);
-                    // The open button is enabled only after the results file has been written.
-                    openButton.setEnabled(true);
-                    progressBar.setString(bundle.getString("process_complete"));
+                    // The results file in tmpdir carries the target's own name. The prediction
+                    // writers, the open calls and saveResultsMenu all address it through
+                    // targetPath.getName().
+                    FileUtils.copyFile(Classifier_menu.this.targetPath, new File(FileUtils.tmpdir+File.separator+Classifier_menu.this.targetPath.getName()));
                 } catch (IOException ex) {
-                    Logger.getLogger(Classifier_menu.class.getName()).log(Level.SEVERE, null, ex);
-                    progressBar.setValue(0);
-                    progressBar.setString("Error");
+                    Logger.getLogger( Classifier_menu.class.getName()).log(Level.SEVERE, null, ex);
                 }
-                
-                if(autoOpen.isSelected()){
-                    //Open results                
+            
+                //Save train and test original version
+                Instances savedtrain = new Instances(c_battery.getW_classifiers().getTraindata());
+                // Both copies are taken before normalizeAttributes and handed back at the end of
+                // run(). Each execution and any later load therefore start from unnormalized data. The
+                // restore runs in either mode because every earlier step catches its own exceptions.
+                Instances savedtarget = new Instances(c_battery.getW_classifiers().getUnlabeleddata());
+            
+                //Normalize both as one dataset
+                try {
+                    // If normalization throws, the error is logged and the run goes on with the data
+                    // as it was.
+                    c_battery.normalizeAttributes();
+                } catch (Exception ex) {
+                    Logger.getLogger( Classifier_menu.class.getName()).log(Level.SEVERE, null, ex);
+                }
+            
+                // fastExec and slowExec share buttonGroup2, so only one of these branches runs.
+                if (fastExec.isSelected()) {
+                    progressBar.setValue(0);
+                    progressBar.setString(bundle.getString("calculating"));
                     try {
-                        Desktop.getDesktop().open(new File(FileUtils.tmpdir+File.separator+targetPath.getName()));
+                        FileUtils.writeCBRPrediction(targetPath.getName(), c_battery.doCBRPredict(c_battery.getW_classifiers().getTraindata(), c_battery.getW_classifiers().getUnlabeleddata()));
+                        progressBar.setValue(100);
+                        // The open button is enabled only after the results file has been written.
+                        openButton.setEnabled(true);
+                        progressBar.setString(bundle.getString("process_complete"));
+                    } catch (IOException ex) {
+                        Logger.getLogger(Classifier_menu.class.getName()).log(Level.SEVERE, null, ex);
+                        progressBar.setValue(0);
+                        progressBar.setString("Error");
+                    }
+                
+                    if(autoOpen.isSelected()){
+                        //Open results                
+                        try {
+                            Desktop.getDesktop().open(new File(FileUtils.tmpdir+File.separator+targetPath.getName()));
+                        } catch (IOException ex) {
+                            Logger.getLogger(Classifier_menu.class.getName()).log(Level.SEVERE, null, ex);
+                        }
+                    }
+                }else if (slowExec.isSelected()) {
+                    //Generate all folds & run classifiers
+                    progressBar.setValue(0);
+                    progressBar.setString(bundle.getString("preparing_tests"));
+                    try {
+                        // A failure here is only logged; the classifier search still runs.
+                        c_battery.generateFolds(subjectText.getText(),10);
                     } catch (IOException ex) {
                         Logger.getLogger(Classifier_menu.class.getName()).log(Level.SEVERE, null, ex);
                     }
-                }
-            }else if (slowExec.isSelected()) {
-                //Generate all folds & run classifiers
-                progressBar.setValue(0);
-                progressBar.setString(bundle.getString("preparing_tests"));
-                try {
-                    // A failure here is only logged; the classifier search still runs.
-                    c_battery.generateFolds(subjectText.getText(),10);
-                } catch (IOException ex) {
-                    Logger.getLogger(Classifier_menu.class.getName()).log(Level.SEVERE, null, ex);
-                }
-                progressBar.setValue(0);
-                progressBar.setString("0%");
-                // Also sets bestClassifier, which the next step loads.
-                errorRate = getBestClassifier();
+                    progressBar.setValue(0);
+                    progressBar.setString("0%");
+                    // Also sets bestClassifier, which the next step loads.
+                    errorRate = getBestClassifier();
 
-                //Select best classifier
+                    //Select best classifier
+                    try {
+                        c_battery.loadWekaClassifier(bestClassifier);
+                    } catch (Exception ex) {
+                        Logger.getLogger(Classifier_menu.class.getName()).log(Level.SEVERE, null, ex);
+                    }
+
+                    //compare errorRate and tune CBR BestK, errRate will not have percentage, need to *100
+                    if (errorRate*100.0 < 100.0 - c_battery.tune_CBR(subjectText.getText())) {
+                        // tune_CBR gives the tuned CBR's percent of correct cases, so its error is 100
+                        // minus that. Weka is used only when its scaled error is strictly below the
+                        // CBR error; equal values fall through to CBR. Example: errorRate 0.12 becomes
+                        // 12.0, so a CBR success of 85 (error 15) picks Weka and 88 (error 12) picks CBR.
+                        // The results are written only when the prediction succeeded, and the run
+                        // is shown complete only once they are written.
+                        try {
+                            c_battery.doWekaPredict();
+
+                            //We have the best classifier as a model and the target data
+                            //Some processing to write Weka results to file
+                            FileUtils.writeWekaPrediction(targetPath.getName(), c_battery.getW_classifiers().getUnlabeleddata());
+                            // Enabled only when the Weka results were written to file.
+                            openButton.setEnabled(true);
+                            progressBar.setValue(100);
+                            progressBar.setString(bundle.getString("process_complete"));
+                        } catch (Exception ex) {
+                            Logger.getLogger(Classifier_menu.class.getName()).log(Level.SEVERE, null, ex);
+                            progressBar.setValue(0);
+                            progressBar.setString("Error");
+                        }
+                    }else{
+                        try {
+                            FileUtils.writeCBRPrediction(targetPath.getName(), c_battery.doCBRPredict(c_battery.getW_classifiers().getTraindata(), c_battery.getW_classifiers().getUnlabeleddata()));
+                             progressBar.setValue(100); 
+                            openButton.setEnabled(true);
+                            progressBar.setString(bundle.getString("process_complete"));
+                        } catch (IOException ex) {
+                            Logger.getLogger(Classifier_menu.class.getName()).log(Level.SEVERE, null, ex);
+                            progressBar.setValue(0);
+                            progressBar.setString("Error");
+                        }
+                    }                
+
+                    if(autoOpen.isSelected()){
+                        //Open results                
+                        try {
+                            Desktop.getDesktop().open(new File(FileUtils.tmpdir+File.separator+targetPath.getName()));
+                        } catch (IOException ex) {
+                            Logger.getLogger(Classifier_menu.class.getName()).log(Level.SEVERE, null, ex);
+                        }
+                    }      
+                }
+            
+                //Copy back the normal train/target data
                 try {
-                    c_battery.loadWekaClassifier(bestClassifier);
+                    // These receive the copies saved before normalization.
+                    c_battery.getW_classifiers().init_traindata(savedtrain);
                 } catch (Exception ex) {
                     Logger.getLogger(Classifier_menu.class.getName()).log(Level.SEVERE, null, ex);
                 }
-
-                //compare errorRate and tune CBR BestK, errRate will not have percentage, need to *100
-                if (errorRate*100.0 < 100.0 - c_battery.tune_CBR(subjectText.getText())) {
-                    // tune_CBR gives the tuned CBR's percent of correct cases, so its error is 100
-                    // minus that. Weka is used only when its scaled error is strictly below the
-                    // CBR error; equal values fall through to CBR. Example: errorRate 0.12 becomes
-                    // 12.0, so a CBR success of 85 (error 15) picks Weka and 88 (error 12) picks CBR.
-                    try {
-                        c_battery.doWekaPredict();
-                        progressBar.setValue(100);
-                        progressBar.setString(bundle.getString("process_complete"));
-                    } catch (Exception ex) {
-                        Logger.getLogger(Classifier_menu.class.getName()).log(Level.SEVERE, null, ex);
-                        progressBar.setValue(0);
-                        progressBar.setString("Error");
-                    }
-
-                    //We have the best classifier as a model and the target data
-                    //Some processing to write Weka results to file
-                    try {
-                        FileUtils.writeWekaPrediction(targetPath.getName(), c_battery.getW_classifiers().getUnlabeleddata());
-                        // Enabled only when the Weka results were written to file.
-                        openButton.setEnabled(true);
-                    } catch (IOException ex) {
-                        Logger.getLogger(Classifier_menu.class.getName()).log(Level.SEVERE, null, ex);
-                    }                    
-                }else{
-                    try {
-                        FileUtils.writeCBRPrediction(targetPath.getName(), c_battery.doCBRPredict(c_battery.getW_classifiers().getTraindata(), c_battery.getW_classifiers().getUnlabeleddata()));
-                         progressBar.setValue(100); 
-                        openButton.setEnabled(true);
-                        progressBar.setString(bundle.getString("process_complete"));
-                    } catch (IOException ex) {
-                        Logger.getLogger(Classifier_menu.class.getName()).log(Level.SEVERE, null, ex);
-                        progressBar.setValue(0);
-                        progressBar.setString("Error");
-                    }
-                }                
-
-                if(autoOpen.isSelected()){
-                    //Open results                
-                    try {
-                        Desktop.getDesktop().open(new File(FileUtils.tmpdir+File.separator+targetPath.getName()));
-                    } catch (IOException ex) {
-                        Logger.getLogger(Classifier_menu.class.getName()).log(Level.SEVERE, null, ex);
-                    }
-                }      
+                try {
+                    c_battery.getW_classifiers().init_unlabeleddata(savedtarget);
+                } catch (Exception ex) {
+                    Logger.getLogger(Classifier_menu.class.getName()).log(Level.SEVERE, null, ex);
+                }          
+            } finally {
+                // Whichever way the run ends, the controls that it turned off are turned back on.
+                setRunControlsEnabled(true);
             }
-            
-            //Copy back the normal train/target data
-            try {
-                // These receive the copies saved before normalization.
-                c_battery.getW_classifiers().init_traindata(savedtrain);
-            } catch (Exception ex) {
-                Logger.getLogger(Classifier_menu.class.getName()).log(Level.SEVERE, null, ex);
-            }
-            try {
-                c_battery.getW_classifiers().init_unlabeleddata(savedtarget);
-            } catch (Exception ex) {
-                Logger.getLogger(Classifier_menu.class.getName()).log(Level.SEVERE, null, ex);
-            }          
             }
         };
         thread.start();
@@ -730,10 +744,10 @@ public class Classifier_menu extends javax.swing.JFrame {
     }//GEN-LAST:event_openButtonActionPerformed
 
     /**
-     * Does nothing while the history list is empty.
+     * Does nothing while no file of the history list is selected, as when the list is empty.
      */
     private void openHButtonActionPerformed(ActionEvent evt) {
-        if (!loadedPaths.isEmpty()) {
+        if (!historicList.isSelectionEmpty()) {
             File selectedItem = (File) this.historicList.getSelectedValue();
             try {
                 Desktop.getDesktop().open(selectedItem);

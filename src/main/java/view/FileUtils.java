@@ -159,6 +159,7 @@ public class FileUtils
         // The first row is the header, and the column positions found here are reused for every
         // data row.
         Row row = rowIterator.next(); //Header
+        int columns = row.getLastCellNum();
         Iterator<Cell> cellIterator = row.iterator();
         ArrayList<Integer> pos_pract = new ArrayList<>();
         ArrayList<Integer> pos_ex = new ArrayList<>();
@@ -168,6 +169,7 @@ public class FileUtils
         while (cellIterator.hasNext()) 
         {
             Cell cell = cellIterator.next();
+            i = cell.getColumnIndex();
             String value = cell.getStringCellValue();
             // Columns are matched only in sequence and without regard to case: "p1", then "p2",
             // and so on. A "p2" seen before any "p1" is not recognised. The same rule holds for
@@ -205,17 +207,17 @@ public class FileUtils
         while (rowIterator.hasNext()) 
         {
             row = rowIterator.next();
-            cellIterator = row.iterator();
-            i = 0; //index
             // classe stays empty when a row has no numeric notafinal cell, which leaves an empty
             // class value.
             String classe = new String(); //For those who didn't reach reavaluation
-            while (cellIterator.hasNext()) 
+            // i is the column index, so that each value lands under its own header even where a
+            // cell of the row is empty or missing.
+            for (i = 0; i < columns; i++) 
             {
-                Cell cell = cellIterator.next();
+                Cell cell = row.getCell(i, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK);
 
-                // Only numeric cells are written, and i counts the cells returned by the row
-                // iterator.
+                // Only numeric cells are written; a grade column without one gets the missing
+                // value "?", so every line keeps one value per grade column.
                 if (cell.getCellType() == Cell.CELL_TYPE_NUMERIC) 
                 {
                     double nota = cell.getNumericCellValue();
@@ -228,7 +230,8 @@ public class FileUtils
                     else if (pos_final == i && type.equals("train"))
                         classe = interpret_qual(nota);
                 }
-                i++;
+                else if (pos_pract.contains(i) || pos_ex.contains(i) || pos_parcial.contains(i))
+                    toCSV.append("?,");
             }
             // Each row ends the same way as the header does.
             if (pos_final != -1 && type.equals("train"))
@@ -324,6 +327,9 @@ public class FileUtils
             cell = row.createCell(0);
             cell.setCellValue(classifiers.get(i).replace("weka.classifiers.", ""));
             Evaluation res = weka_results.get(i);
+            // A classifier that failed has a null result, and its row holds only its name.
+            if (res == null)
+                continue;
             cell = row.createCell(1);
             // errorRate is a fraction, so 0.25 is written as 75.
             cell.setCellValue(100 - res.errorRate() * 100);
@@ -370,12 +376,14 @@ public class FileUtils
         Row row = sheet.getRow(0);
         Cell cell = row.createCell(row.getPhysicalNumberOfCells());
         cell.setCellValue("NOTA PREVISTA");
+        // Each prediction goes under this header, also in a row where a cell is missing.
+        int column = cell.getColumnIndex();
         // Row 0 is the header, so data row i takes results[i-1]; results needs at least
         // getLastRowNum entries.
         for (int i = 1; i <= sheet.getLastRowNum(); i++)
         {
             row = sheet.getRow(i);
-            cell = row.createCell(row.getPhysicalNumberOfCells());
+            cell = row.createCell(column);
             cell.setCellValue(results.get(i-1));
         }
         
@@ -396,10 +404,12 @@ public class FileUtils
         Row row = sheet.getRow(0);
         Cell cell = row.createCell(row.getPhysicalNumberOfCells());
         cell.setCellValue("NOTA PREVISTA");
+        // Each prediction goes under this header, also in a row where a cell is missing.
+        int column = cell.getColumnIndex();
         for (int i = 1; i <= sheet.getLastRowNum(); i++)
         {
             row = sheet.getRow(i);
-            cell = row.createCell(row.getPhysicalNumberOfCells());
+            cell = row.createCell(column);
             // The predicted class index is turned into its nominal label.
             cell.setCellValue(ins.get(i-1).classAttribute().value((int)ins.get(i-1).classValue()));
         }

@@ -8,6 +8,8 @@ import GlobalResult.IGlobalResult;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,6 +21,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.Before;
 import org.junit.Test;
 
+import view.Battery_test;
 import view.FileUtils;
 import view.Grade_files;
 
@@ -134,5 +137,46 @@ public class Classifier_batteryTest {
             assertEquals("CBR Classifier", cbr.getCell(0).getStringCellValue());
             assertEquals(tuned, cbr.getCell(1).getNumericCellValue(), 1e-9);
         }
+
+        // Each configuration's result is kept under a key that names it.
+        c_battery.getCbr_classifier().setRetrieve("1");
+        c_battery.CBR_manuallyUse(dataset, cbr_results);
+        assertEquals(2, cbr_results.size());
+        assertTrue(cbr_results.keySet().toString(), cbr_results.keySet().stream().anyMatch(key -> key.startsWith(dataset + "_manhattan_1best_withArrange_")));
+    }
+
+    @Test
+    public void batteryKeepsEachResultWithItsOwnClassifierWhenOneFails() throws Exception {
+        String dataset = c_battery.create_workDirectory(new File[]{Grade_files.history(dir, "Math_2013_2014.xls", 70, Grade_files.finals(70, 4))}, "train");
+        // J48 has no option -Z; NaiveBayes is given no options at all.
+        c_battery.setWekaClassifiers_AndOpts(new ArrayList<>(Arrays.asList("weka.classifiers.trees.J48;-Z", "weka.classifiers.bayes.NaiveBayes;")));
+        c_battery.generateFolds(dataset, 10);
+        battery("c_battery").set(null, c_battery);
+        battery("weka_results").set(null, new ArrayList<Evaluation>());
+        battery("cbr_results").set(null, new HashMap<String, IGlobalResult>());
+        Method use = Battery_test.class.getDeclaredMethod("weka_useClassifier", String.class, int.class);
+        use.setAccessible(true);
+        use.invoke(null, dataset, 0);
+        use.invoke(null, dataset, 1);
+        Method save = Battery_test.class.getDeclaredMethod("saveResults");
+        save.setAccessible(true);
+        save.invoke(null);
+
+        c_battery.loadWekaClassifier(1);
+        double naiveBayes = 100 - c_battery.doWekaTest(dataset, 10).errorRate() * 100;
+        try (FileInputStream in = new FileInputStream(new File(FileUtils.tmpdir, "Results.xls"))) {
+            HSSFSheet sheet = new HSSFWorkbook(in).getSheetAt(0);
+            assertEquals(2, sheet.getLastRowNum());
+            assertEquals("trees.J48", sheet.getRow(1).getCell(0).getStringCellValue());
+            assertNull(sheet.getRow(1).getCell(1));
+            assertEquals("bayes.NaiveBayes", sheet.getRow(2).getCell(0).getStringCellValue());
+            assertEquals(naiveBayes, sheet.getRow(2).getCell(1).getNumericCellValue(), 1e-9);
+        }
+    }
+
+    private static Field battery(String name) throws NoSuchFieldException {
+        Field f = Battery_test.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
     }
 }

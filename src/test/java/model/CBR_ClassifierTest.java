@@ -54,7 +54,7 @@ public class CBR_ClassifierTest {
 
     @Test
     public void applyAveragesTheFolds() {
-        IGlobalResult result = new CBR_Classifier().apply_CBR("cbr", "");
+        IGlobalResult result = new CBR_Classifier().apply_CBR("cbr", new StringBuilder());
 
         assertEquals(10, result.getNumCasesTest(), 0);
         assertEquals(90, result.getNumCasesStart(), 0);
@@ -70,7 +70,7 @@ public class CBR_ClassifierTest {
         assertEquals("manhattan", cbr.getFunction());
         assertEquals("si", cbr.getArrange());
         assertTrue(cbr.getDeletion().startsWith("deleteSet"));
-        assertEquals(best, cbr.apply_CBR("cbr", "").getPercentSuccess(), 0);
+        assertEquals(best, cbr.apply_CBR("cbr", new StringBuilder()).getPercentSuccess(), 0);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package model;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -38,6 +39,21 @@ public class Weka_ClassifiersTest {
         assertEquals(3, normalizedCurrent.numAttributes());
         assertEquals(6.5, normalizedCurrent.instance(0).value(normalizedCurrent.attribute("E1")), 0);
         assertTrue(normalizedCurrent.instance(0).classIsMissing());
+    }
+
+    @Test
+    public void addToTraindataCopiesEachValueIntoTheColumnOfItsName() throws Exception {
+        Instances first = data("P1", "P2", "E1");
+        first.add(new DenseInstance(1, new double[]{1, 2, 3}));
+        Instances second = data("E1", "P1", "P2");
+        second.add(new DenseInstance(1, new double[]{6, 4, 5}));
+        Weka_Classifiers w = new Weka_Classifiers();
+        w.init_traindata(first);
+
+        w.addToTraindata(second);
+
+        assertArrayEquals(new double[]{1, 2, 3}, w.getTraindata().instance(0).toDoubleArray(), 0);
+        assertArrayEquals(new double[]{4, 5, 6}, w.getTraindata().instance(1).toDoubleArray(), 0);
     }
 
     private static Instances data(String... names) {

@@ -103,7 +103,8 @@ public class Classifier_menuTest {
 
         Classifier_menu menu = load(current, history1, history2);
         SwingUtilities.invokeAndWait(() -> this.<AbstractButton>field(menu, "slowExec").setSelected(true));
-        File results = execute(menu);
+        // Clearing the current year while the run goes on leaves the run alone.
+        File results = execute(menu, "clearAButton");
         CBR_Classifier tuned = this.<Classifier_battery>field(menu, "c_battery").getCbr_classifier();
         SwingUtilities.invokeAndWait(menu::dispose);
 
@@ -141,12 +142,16 @@ public class Classifier_menuTest {
     }
 
     /**
-     * Runs the chosen execution and returns the results file.
+     * Runs the chosen execution, clicking the buttons named while it runs, and returns the results
+     * file.
      */
-    private File execute(Classifier_menu menu) throws Exception {
+    private File execute(Classifier_menu menu, String... during) throws Exception {
         // No desktop here to open the results with.
         SwingUtilities.invokeAndWait(() -> this.<AbstractButton>field(menu, "autoOpen").setSelected(false));
         click(menu, "execButton");
+        for (String name : during) {
+            click(menu, name);
+        }
         await(() -> BUNDLE.getString("process_complete").equals(this.<JProgressBar>field(menu, "progressBar").getString()));
         return new File(FileUtils.tmpdir, "Math_2015_2016.xls");
     }

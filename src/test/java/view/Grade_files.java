@@ -63,7 +63,8 @@ public class Grade_files {
     }
 
     /**
-     * A file with the given header and, for each student, the name and then the given values.
+     * A file with the given header and, for each student, the name and then the given values; a
+     * NaN leaves its cell out.
      */
     public static File table(File dir, String name, String[] header, double[][] grades) throws IOException {
         HSSFWorkbook workbook = new HSSFWorkbook();
@@ -76,7 +77,9 @@ public class Grade_files {
             row = sheet.createRow(s + 1);
             row.createCell(0).setCellValue("Alumne " + (s + 1));
             for (int c = 1; c < header.length; c++) {
-                row.createCell(c).setCellValue(grades[s][c - 1]);
+                if (!Double.isNaN(grades[s][c - 1])) {
+                    row.createCell(c).setCellValue(grades[s][c - 1]);
+                }
             }
         }
         File file = new File(dir, name);
