@@ -193,7 +193,6 @@ public class FileUtils
                 pos_reaval = i;
             else if (value.toLowerCase().equals("notafinal"))
                 pos_final = i;
-            i++;
         }
 
         // For train data with a notafinal column, the class header NOTA_QUALITATIVA ends the line;
