@@ -1,6 +1,5 @@
 package controller;
 
-import GlobalResult.GlobalResult_2;
 import GlobalResult.IGlobalResult;
 
 import java.io.File;
@@ -158,7 +157,7 @@ public class Classifier_battery {
      */
     public void CBR_manuallyUse(String dataset, HashMap<String, IGlobalResult> cbr_results) {
         StringBuilder key = new StringBuilder();
-        GlobalResult_2 result = (GlobalResult_2) cbr_classifier.apply_CBR(dataset, key);
+        IGlobalResult result = cbr_classifier.apply_CBR(dataset, key);
         cbr_results.put(key.toString(), result);
     }
 
