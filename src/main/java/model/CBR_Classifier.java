@@ -157,8 +157,7 @@ public class CBR_Classifier {
                                     deletion = typeDeletioni;
                                     IGlobalResult result = apply_CBR(dataset, new StringBuilder());
                                     if (result.getPercentSuccess() > bestPercentSuccess) {
-                                        String[] opts = {function, retrieve, retain, forget, arrange, deletion};
-                                        bestOptions = opts;
+                                        bestOptions = new String[] {function, retrieve, retain, forget, arrange, deletion};
                                         bestPercentSuccess = result.getPercentSuccess();
                                     }
                                 }
@@ -166,8 +165,7 @@ public class CBR_Classifier {
                                 deletion = "nullDeletion";
                                 IGlobalResult result = apply_CBR(dataset, new StringBuilder());
                                 if (result.getPercentSuccess() > bestPercentSuccess) {
-                                    String[] opts = {function, retrieve, retain, forget, arrange, deletion};
-                                    bestOptions = opts;
+                                    bestOptions = new String[] {function, retrieve, retain, forget, arrange, deletion};
                                     bestPercentSuccess = result.getPercentSuccess();
                                 }
                             }
@@ -182,8 +180,7 @@ public class CBR_Classifier {
                                         deletion = typeDeletioni;
                                         IGlobalResult result = apply_CBR(dataset, new StringBuilder());
                                         if (result.getPercentSuccess() > bestPercentSuccess) {
-                                            String[] opts = {function, retrieve, retain, forget, arrange, deletion};
-                                            bestOptions = opts;
+                                            bestOptions = new String[] {function, retrieve, retain, forget, arrange, deletion};
                                             bestPercentSuccess = result.getPercentSuccess();
                                         }
                                     }
@@ -191,8 +188,7 @@ public class CBR_Classifier {
                                     deletion = "nullDeletion";
                                     IGlobalResult result = apply_CBR(dataset, new StringBuilder());
                                     if (result.getPercentSuccess() > bestPercentSuccess) {
-                                        String[] opts = {function, retrieve, retain, forget, arrange, deletion};
-                                        bestOptions = opts;
+                                        bestOptions = new String[] {function, retrieve, retain, forget, arrange, deletion};
                                         bestPercentSuccess = result.getPercentSuccess();
                                     }
                                 }
