@@ -851,8 +851,7 @@ public class Classifier_menu extends javax.swing.JFrame {
      * when it is empty.
      */
     private void formWindowClosing(WindowEvent evt) {//GEN-FIRST:event_formWindowClosing
-        File ask = FileUtils.clearDirectory(FileUtils.tmpdir);
-        ask.delete();
+        FileUtils.clearDirectory(FileUtils.tmpdir).delete();
     }//GEN-LAST:event_formWindowClosing
 
     private void fastExecActionPerformed(ActionEvent evt) {//GEN-FIRST:event_fastExecActionPerformed
