@@ -214,13 +214,14 @@ public class FileUtils
             for (i = 0; i < columns; i++) 
             {
                 Cell cell = row.getCell(i, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK);
+                boolean grade = pos_pract.contains(i) || pos_ex.contains(i) || pos_parcial.contains(i);
 
                 // Only numeric cells are written; a grade column without one gets the missing
                 // value "?", so every line keeps one value per grade column.
                 if (cell.getCellType() == Cell.CELL_TYPE_NUMERIC) 
                 {
                     double nota = cell.getNumericCellValue();
-                    if (pos_pract.contains(i) || pos_ex.contains(i) || pos_parcial.contains(i))
+                    if (grade)
                         toCSV.append(nota).append(",");
                     else if (pos_reaval == i)
                     {
@@ -229,7 +230,7 @@ public class FileUtils
                     else if (pos_final == i && type.equals("train"))
                         classe = interpret_qual(nota);
                 }
-                else if (pos_pract.contains(i) || pos_ex.contains(i) || pos_parcial.contains(i))
+                else if (grade)
                     toCSV.append("?,");
             }
             // Each row ends the same way as the header does.
