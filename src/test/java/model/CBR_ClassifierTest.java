@@ -8,13 +8,13 @@ import GlobalResult.IGlobalResult;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Random;
 
 import org.junit.Before;
 import org.junit.Test;
 
 import view.FileUtils;
+import view.Grade_files;
 
 import weka.core.Attribute;
 import weka.core.DenseInstance;
@@ -27,8 +27,6 @@ import weka.core.Instances;
  */
 public class CBR_ClassifierTest {
 
-    private static final List<String> BANDS = Arrays.asList("SUSPENS", "APROVAT", "BE", "NOTABLE", "EXCELLENT");
-
     private Instances data;
 
     @Before
@@ -39,7 +37,7 @@ public class CBR_ClassifierTest {
         ArrayList<Attribute> attributes = new ArrayList<>();
         attributes.add(new Attribute("P1"));
         attributes.add(new Attribute("E1"));
-        attributes.add(new Attribute("NOTA_QUALITATIVA", BANDS));
+        attributes.add(new Attribute("NOTA_QUALITATIVA", Arrays.asList(Grade_files.BANDS)));
         data = new Instances("cbr", attributes, 100);
         data.setClassIndex(2);
         Random random = new Random(7);
